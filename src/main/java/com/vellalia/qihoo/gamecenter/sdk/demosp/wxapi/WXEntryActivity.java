@@ -1,0 +1,35 @@
+package com.vellalia.qihoo.gamecenter.sdk.demosp.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+
+import com.qihoo.gamecenter.sdk.matrix.Matrix;
+
+/**
+ * 将微信回调转交给360 SDK处理
+ */
+public class WXEntryActivity extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_PROGRESS);
+        super.onCreate(savedInstanceState);
+        Intent intet = getIntent();
+        /**
+         * 防止别的APP传入无法解析的数据
+         */
+        try {
+            intet.getStringExtra("try");
+        } catch (Throwable t) {
+            finish();
+            return;
+        }
+        intet.putExtra("function_code", 2070);
+        Matrix.execute(this, intet, null);
+        this.finish();
+    }
+
+}
