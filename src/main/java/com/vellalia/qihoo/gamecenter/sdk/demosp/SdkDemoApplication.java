@@ -2,10 +2,10 @@ package com.vellalia.qihoo.gamecenter.sdk.demosp;
 
 import android.app.Application;
 
-import com.qihoo.gamecenter.sdk.matrix.Matrix;
+import com.vellalia.sdk.QdSdk;
 
 /**
- * 初始化Matrix
+ * 初始化QdSdk（含Matrix）
  */
 public class SdkDemoApplication extends Application {
 
@@ -14,7 +14,7 @@ public class SdkDemoApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        Matrix.initInApplication(this);
+        QdSdk.getInstance().init(this);
     }
 
 }
