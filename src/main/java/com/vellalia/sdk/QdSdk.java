@@ -31,10 +31,10 @@ public class QdSdk extends QdSdkBase {
 
 	
 	public static QdSdkBase getInstance() {
-		return getInstance_2();
+		return getQdSdk();
 	}
 	
-	public static QdSdk getInstance_2() {
+	public static QdSdk getQdSdk() {
 		if (instance == null) {
 			synchronized (QdSdk.class) {
 				instance = new QdSdk();
