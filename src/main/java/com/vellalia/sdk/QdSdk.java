@@ -27,7 +27,7 @@ public class QdSdk extends QdSdkBase {
 	
 	private static LcaoPayCallback payCallback;
 	
-	private static LcaoExitCallback callback;
+	private static LcaoExitCallback exitCallback;
 
 	
 	public static QdSdkBase getInstance() {
@@ -43,7 +43,7 @@ public class QdSdk extends QdSdkBase {
 		return instance;
 	}
 	
-	private static String AppName = null;
+	private static String appName = null;
 	private static String orderId = "";
 	
 	private String mOrderId;
@@ -56,7 +56,7 @@ public class QdSdk extends QdSdkBase {
         Log.i("Qd", "activity onCreate");
           		
 		mActivity = activity;
-	    AppName=mActivity.getResources().getString(mActivity.getResources().getIdentifier("app_name", "string",mActivity.getPackageName()));
+	    appName=mActivity.getResources().getString(mActivity.getResources().getIdentifier("app_name", "string",mActivity.getPackageName()));
 
 	       // 初始化matrix			
 		Matrix.setActivity(mActivity, new CPCallBackMgr.MatrixCallBack(){
@@ -105,7 +105,7 @@ public class QdSdk extends QdSdkBase {
         qihooPay.setProductId(product_id);
         qihooPay.setNotifyUri(mJSONObject.optString("notify_url"));
         Log.e("qd", "notify_url:"+mJSONObject.optString("notify_url"));
-        qihooPay.setAppName(AppName);
+        qihooPay.setAppName(appName);
         qihooPay.setAppUserName(mJSONObject.optString("appUserName"));
         qihooPay.setAppUserId("1888");
         orderId = UUID.randomUUID().toString();
@@ -214,7 +214,7 @@ public class QdSdk extends QdSdkBase {
 					break;
 				case -1:
 				default:
-					callback.Exit();
+					exitCallback.Exit();
 					break;
 
 				}
@@ -243,11 +243,11 @@ public class QdSdk extends QdSdkBase {
     }
     
     @Override
-    public void onExit(LcaoExitCallback Exitcallback) {
+    public void onExit(LcaoExitCallback callback) {
     	Log.i("Qd", "activity onExit");
 
 
-    	callback = Exitcallback;
+    	exitCallback = callback;
     	doSdkQuit(true);
 
 
