@@ -75,11 +75,10 @@ public class QdSdk extends QdSdkBase {
      	Matrix.initInApplication(app);
 
  		//qd info
- 		JSONObject jsonObject = mJSONObject;
- 		if (jsonObject != null) {			
- 		 	jsonObject.optString("SDK_AD_APPID");
- 		 	jsonObject.optString("SDK_AD_UID");
- 		 	jsonObject.optString("SDK_AD_APPKEY");
+ 		if (mJSONObject != null) {			
+ 		 	mJSONObject.optString("SDK_AD_APPID");
+ 		 	mJSONObject.optString("SDK_AD_UID");
+ 		 	mJSONObject.optString("SDK_AD_APPKEY");
  		}
     }
     
