@@ -17,18 +17,18 @@ public class WXEntryActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         requestWindowFeature(Window.FEATURE_PROGRESS);
         super.onCreate(savedInstanceState);
-        Intent intet = getIntent();
+        Intent intent = getIntent();
         /**
          * 防止别的APP传入无法解析的数据
          */
         try {
-            intet.getStringExtra("try");
+            intent.getStringExtra("try");
         } catch (Throwable t) {
             finish();
             return;
         }
-        intet.putExtra("function_code", 2070);
-        Matrix.execute(this, intet, null);
+        intent.putExtra("function_code", 2070);
+        Matrix.execute(this, intent, null);
         this.finish();
     }
 
