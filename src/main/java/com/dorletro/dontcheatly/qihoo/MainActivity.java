@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a1);
-        mResult = (TextView) findViewById(R.id.textView1);
+        mResult = findViewById(R.id.textView1);
         QdSdk.getInstance().onCreate(this);
         findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
             @Override
